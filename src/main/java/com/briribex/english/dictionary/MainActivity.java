@@ -140,6 +140,8 @@ public class MainActivity extends AppCompatActivity implements  View.OnClickList
                 visibilitiez("r");
             }
         });
+        // The two home menu slots advertise other apps and open MoreApps.
+        setLowerKeyAds();
         resetBtn_lottie.setAnimation(R.raw.lottie_reset);
         fav_lottie.setAnimation(R.raw.lottie_hear2);
         setting_lottie.setAnimation(R.raw.lottie_setting);

@@ -570,10 +570,10 @@ public class ViewActivity extends AppCompatActivity {
         databaseAccess = DatabaseAccess.getInstance(getApplicationContext());
         databaseAccess.open2(); //for diff database
         String offlineTheWord = "";
-        if (DICTYPE & PASHTO_STRING.contains(WORD2 + ".".charAt(0))) {
+        if (DICTYPE & PASHTO_STRING.contains(String.valueOf((WORD2 + ".").charAt(0)))) {
             offlineDiff = databaseAccess.getOfflineEnglish(WORD1.toLowerCase().trim());
             offlineTheWord = WORD1;
-        } else if (DICTYPE & PASHTO_STRING.contains(String.valueOf(WORD2 + ".".charAt(0)))) {
+        } else if (DICTYPE & PASHTO_STRING.contains(String.valueOf((WORD2 + ".").charAt(0)))) {
             Toast.makeText(this, "offlines", Toast.LENGTH_SHORT).show();
             int i = 0;
             while ((offlineDiff.size() < 1) & (i < 6)) {

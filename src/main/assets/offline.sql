@@ -1,0 +1,11 @@
+CREATE TABLE offline_en (word TEXT PRIMARY KEY, definition TEXT NOT NULL, pos TEXT NOT NULL);
+INSERT INTO offline_en VALUES ('apple', 'The round fruit of a tree of the rose family, with red or green skin.', 'noun');
+INSERT INTO offline_en VALUES ('book', 'A written or printed work of pages fastened together along one side.', 'noun');
+INSERT INTO offline_en VALUES ('bread', 'Food made of flour, water and yeast, mixed together and baked.', 'noun');
+INSERT INTO offline_en VALUES ('fire', 'The light, heat and flames that come from something burning.', 'noun');
+INSERT INTO offline_en VALUES ('good', 'To be desired or approved of.', 'adjective');
+INSERT INTO offline_en VALUES ('heart', 'The organ in the chest that pumps the blood through the body.', 'noun');
+INSERT INTO offline_en VALUES ('house', 'A building for people to live in.', 'noun');
+INSERT INTO offline_en VALUES ('round', 'Shaped like a circle or a ball.', 'adjective');
+INSERT INTO offline_en VALUES ('run', 'To move at a speed faster than a walk.', 'verb');
+INSERT INTO offline_en VALUES ('water', 'The clear liquid that forms the seas, lakes, rivers and rain.', 'noun');
