@@ -1,5 +1,8 @@
 package com.briribex.english.dictionary.ondic;
 
+import android.os.Handler;
+import android.os.Looper;
+
 import retrofit2.Retrofit;
 import retrofit2.converter.gson.GsonConverterFactory;
 
@@ -8,9 +11,18 @@ import retrofit2.converter.gson.GsonConverterFactory;
  */
 public class RetrofetService {
     public static Retrofit getRetrofit() {
+        return getRetrofit("dictionary.api", "https://api.dictionaryapi.dev/api/");
+    }
+
+    /**
+     * A Retrofit with Gson whose base URL is the system property, or the default without it. Its
+     * callbacks run on the main thread, as the screens that use them change their views.
+     */
+    public static Retrofit getRetrofit(String property, String defaultUrl) {
         return new Retrofit.Builder()
-                .baseUrl(System.getProperty("dictionary.api", "https://api.dictionaryapi.dev/api/"))
+                .baseUrl(System.getProperty(property, defaultUrl))
                 .addConverterFactory(GsonConverterFactory.create())
+                .callbackExecutor(new Handler(Looper.getMainLooper())::post)
                 .build();
     }
 }

@@ -1,8 +1,8 @@
 package com.briribex.english.dictionary.unsplash;
 
+import com.briribex.english.dictionary.ondic.RetrofetService;
+
 import retrofit2.Call;
-import retrofit2.Retrofit;
-import retrofit2.converter.gson.GsonConverterFactory;
 import retrofit2.http.GET;
 import retrofit2.http.Query;
 
@@ -14,10 +14,6 @@ public interface UnsplashService {
     Call<SearchResult> searchImage(@Query("query") String query, @Query("page") int page);
 
     static UnsplashService getRetrofit() {
-        return new Retrofit.Builder()
-                .baseUrl(System.getProperty("unsplash.api", "https://api.unsplash.com/"))
-                .addConverterFactory(GsonConverterFactory.create())
-                .build()
-                .create(UnsplashService.class);
+        return RetrofetService.getRetrofit("unsplash.api", "https://api.unsplash.com/").create(UnsplashService.class);
     }
 }

@@ -1,8 +1,8 @@
 package com.briribex.english.dictionary.wikip;
 
+import com.briribex.english.dictionary.ondic.RetrofetService;
+
 import retrofit2.Call;
-import retrofit2.Retrofit;
-import retrofit2.converter.gson.GsonConverterFactory;
 import retrofit2.http.GET;
 import retrofit2.http.Query;
 
@@ -14,10 +14,6 @@ public interface WikiService {
     Call<Root> searchWiki(@Query("titles") String title);
 
     static WikiService getRetrofit() {
-        return new Retrofit.Builder()
-                .baseUrl(System.getProperty("wiki.api", "https://en.wikipedia.org/"))
-                .addConverterFactory(GsonConverterFactory.create())
-                .build()
-                .create(WikiService.class);
+        return RetrofetService.getRetrofit("wiki.api", "https://en.wikipedia.org/").create(WikiService.class);
     }
 }
