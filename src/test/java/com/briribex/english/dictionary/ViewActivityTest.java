@@ -11,6 +11,7 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.pm.PackageManager;
 import android.os.Environment;
+import android.os.Looper;
 import android.os.SystemClock;
 import android.speech.tts.TextToSpeech;
 import android.view.MotionEvent;
@@ -130,7 +131,7 @@ public class ViewActivityTest {
                 {R.id.scroll_text_wikipedia, R.id.wiki_layout}};
         for (int[] chip : chips) {
             entry.findViewById(chip[0]).performClick();
-            Host.waitFor(() -> false);
+            shadowOf(Looper.getMainLooper()).idle();
             assertTrue(onScreen(entry.findViewById(chip[1])));
         }
         entry.findViewById(R.id.scroll_text_picture).performClick();
@@ -171,7 +172,7 @@ public class ViewActivityTest {
     public void noAdLoadsSoTheAdCardStaysHidden() throws Exception {
         ViewActivity entry = openEntry("wat");
         assertNotNull(entry.findViewById(R.id.adViewCard));
-        Host.waitFor(() -> false);
+        shadowOf(Looper.getMainLooper()).idle();
         assertEquals(View.GONE, entry.findViewById(R.id.adCard).getVisibility());
     }
 }
