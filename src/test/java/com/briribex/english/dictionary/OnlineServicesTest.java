@@ -83,6 +83,9 @@ public class OnlineServicesTest {
 
         ViewActivity none = openEntry("پښ");
         assertTrue(Host.waitFor(() -> text(none, R.id.onlie_dic_loading_text).equals(none.getString(R.string.LoadingTxtNoSearch, "Pashto"))));
+
+        openEntry("ژژ");
+        assertEquals("The List is Empty", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
@@ -103,6 +106,7 @@ public class OnlineServicesTest {
         TextView credit = entry.findViewById(R.id.word_img_user_text);
         assertTrue(Host.waitFor(() -> credit.getText().toString().equals("Photo by Ada Lane on Unsplash")));
         assertTrue(Host.waitFor(() -> ((ImageView) entry.findViewById(R.id.top_img)).getDrawable() != null));
+        assertEquals(View.VISIBLE, entry.findViewById(R.id.top_img).getVisibility());
         assertNotNull(((ImageView) entry.findViewById(R.id.word_img)).getDrawable());
 
         ClickableSpan[] links = ((Spanned) credit.getText()).getSpans(0, credit.length(), ClickableSpan.class);
