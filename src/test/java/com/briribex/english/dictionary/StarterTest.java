@@ -10,6 +10,7 @@ import android.app.Activity;
 import android.graphics.drawable.AnimationDrawable;
 import android.os.Looper;
 import android.view.View;
+import android.view.animation.AlphaAnimation;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -39,25 +40,30 @@ public class StarterTest {
         return shadowOf(ShadowTextToSpeech.getLastTextToSpeechInstance()).getLastSpokenText();
     }
 
+    /** A resumed splash whose main thread has not run yet (Robolectric's frames move the clock on). */
+    private static ActivityController<SliderActivity> splash() {
+        return Robolectric.buildActivity(SliderActivity.class).create().start().resume();
+    }
+
     @Test
     public void splashOpensTheWalkthroughFirstThenMainAfterOneSecond() throws Exception {
-        Activity splash = Robolectric.buildActivity(SliderActivity.class).setup().get();
-        idle(500);
+        Activity splash = splash().get();
+        assertTrue(splash.findViewById(R.id.logo_p).getAnimation() instanceof AlphaAnimation);
+        assertTrue(splash.findViewById(R.id.logo_qamos).getAnimation() instanceof AlphaAnimation);
         assertNull(Host.startNext());
-        idle(500);
+        idle(1000);
         assertTrue(splash.isFinishing());
         assertTrue(Host.startNext() instanceof WalkthrouActivity);
 
         HelpingClass.putBoolean(true, "key_not_first");
-        Robolectric.buildActivity(SliderActivity.class).setup();
+        splash();
         idle(1000);
         assertTrue(Host.startNext() instanceof MainActivity);
     }
 
     @Test
     public void pausedSplashOpensNothing() throws Exception {
-        ActivityController<SliderActivity> splash = Robolectric.buildActivity(SliderActivity.class).setup();
-        splash.pause();
+        splash().pause();
         idle(2000);
         assertNull(Host.startNext());
     }

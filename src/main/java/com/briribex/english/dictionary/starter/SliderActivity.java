@@ -45,8 +45,6 @@ public class SliderActivity extends AppCompatActivity {
 
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,WindowManager.LayoutParams.FLAG_FULLSCREEN);
 
-        setContentView(R.layout.activity_slider);
-
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,WindowManager.LayoutParams.FLAG_FULLSCREEN);
 
@@ -67,6 +65,7 @@ public class SliderActivity extends AppCompatActivity {
         animation_q.setDuration(800);
         animation_q.setStartOffset(600);
 
+        ptxt.setAnimation(animation);
         qtxt.setAnimation(animation_q);
 
 
