@@ -114,7 +114,7 @@ public class HelpingClass {
             case "noun":
                 return "نوم";
             case "pronoun":
-                return "ځانوم";
+                return "ځاینوم";
             case "verb":
                 return "فعل";
             case "adjective":
