@@ -230,13 +230,14 @@ public class MainActivity extends AppCompatActivity implements  View.OnClickList
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 // The row's own text views supply the extras. "word" carries the English column,
-                // "word2" the Pashto column, and DICTYPE is true for an English search.
+                // "word2" the Pashto column, and DICTYPE is true for an English search or a
+                // favourite (the favourites list holds English words).
                 TextView result_eng = view.findViewById(R.id.search_result_english);
                 TextView result_pas = view.findViewById(R.id.search_result_pashto);
                 Intent viewIntent = new Intent(MainActivity.this, ViewActivity.class);
                 viewIntent.putExtra("word", result_eng.getText().toString());
                 viewIntent.putExtra("word2", result_pas.getText().toString());
-                viewIntent.putExtra("DICTYPE", DIC_TYPE);
+                viewIntent.putExtra("DICTYPE", IS_FAV || DIC_TYPE);
                 startActivity(viewIntent);
             }
         });

@@ -106,6 +106,11 @@ public class MainActivityTest {
         assertEquals(2, list.getAdapter().getCount());
         assertEquals("book", row(0, "English"));
         assertEquals("water", row(1, "English"));
+
+        list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
+        Intent entry = opened();
+        assertEquals("book", entry.getStringExtra("word"));
+        assertTrue(entry.getBooleanExtra("DICTYPE", false));
     }
 
     @Test
