@@ -314,9 +314,9 @@ public class MainActivity extends AppCompatActivity implements  View.OnClickList
             english = both.get(0);
             pashto = both.get(1);
             // With no match, the typed text becomes the only row and its Pashto column is blank.
-            // The list is therefore never empty, so Go or a tap still opens ViewActivity with the
-            // query.
-            if (english.isEmpty()) {
+            // A search's list is therefore never empty, so Go or a tap still opens ViewActivity
+            // with the query. An empty favourites list stays empty.
+            if (english.isEmpty() & !IS_FAV) {
                 english.add(0, searchEdiTxt.getText().toString());
                 pashto.add(0, "");
             }

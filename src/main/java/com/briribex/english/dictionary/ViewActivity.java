@@ -143,6 +143,7 @@ public class ViewActivity extends AppCompatActivity {
     private int PAGE_IMAGES_COUNT_IMAGE;
     private String IMAGE_WORD;
     private String DOWNLOAD_URL;
+    private Target downloadTarget;
     private String user_name, user_link;
     private SearchResult searchResult;
     //--------------------------------------------------------
@@ -573,10 +574,10 @@ public class ViewActivity extends AppCompatActivity {
         if (DICTYPE & PASHTO_STRING.contains(String.valueOf((WORD2 + ".").charAt(0)))) {
             offlineDiff = databaseAccess.getOfflineEnglish(WORD1.toLowerCase().trim());
             offlineTheWord = WORD1;
-        } else if (DICTYPE & PASHTO_STRING.contains(String.valueOf((WORD2 + ".").charAt(0)))) {
+        } else if (!DICTYPE & TheWords != null) {
             Toast.makeText(this, "offlines", Toast.LENGTH_SHORT).show();
             int i = 0;
-            while ((offlineDiff.size() < 1) & (i < 6)) {
+            while ((offlineDiff.size() < 1) & (i < 6) & (i < TheWords.length)) {
                 offlineDiff = databaseAccess.getOfflineEnglish(TheWords[i]);
                 i++;
             }
@@ -682,7 +683,7 @@ public class ViewActivity extends AppCompatActivity {
             if ((CURRENT_PAGE_NUMBER == TOTAL_PAGES) & (TOTAL_IMAGES > 9)) {
                 PAGE_IMAGES_COUNT_IMAGE = TOTAL_IMAGES - 1 - 10 * (CURRENT_PAGE_NUMBER - 1);
             } else if ((CURRENT_PAGE_NUMBER == TOTAL_PAGES) & (TOTAL_IMAGES <= 9)) {
-                PAGE_IMAGES_COUNT_IMAGE = TOTAL_IMAGES;
+                PAGE_IMAGES_COUNT_IMAGE = TOTAL_IMAGES - 1;
             } else {
                 PAGE_IMAGES_COUNT_IMAGE = 9;
             }
@@ -831,7 +832,9 @@ public class ViewActivity extends AppCompatActivity {
                 IMAGE_POS = CURRENT_IMAGE_NUMBER + 10 * CURRENT_PAGE_NUMBER;
             else
                 IMAGE_POS = CURRENT_IMAGE_NUMBER + 1;
-            Picasso.get().load(DOWNLOAD_URL).into(getTarget(IMAGE_WORD, IMAGE_POS));
+            // Picasso holds a target weakly, so the field keeps it until the picture arrives.
+            downloadTarget = getTarget(IMAGE_WORD, IMAGE_POS);
+            Picasso.get().load(DOWNLOAD_URL).into(downloadTarget);
             // Picasso loads asynchronously, so this toast appears before the file has been
             // written. It also appears if the write later fails.
             Toast.makeText(this, "Image Downloaded", Toast.LENGTH_SHORT).show();

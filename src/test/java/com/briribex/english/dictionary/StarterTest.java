@@ -62,10 +62,13 @@ public class StarterTest {
     }
 
     @Test
-    public void pausedSplashOpensNothing() throws Exception {
-        splash().pause();
+    public void pausedSplashOpensNothingUntilResumed() throws Exception {
+        ActivityController<SliderActivity> splash = splash().pause();
         idle(2000);
         assertNull(Host.startNext());
+        splash.resume();
+        idle(1000);
+        assertTrue(Host.startNext() instanceof WalkthrouActivity);
     }
 
     @Test

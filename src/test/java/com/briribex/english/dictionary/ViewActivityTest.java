@@ -77,7 +77,7 @@ public class ViewActivityTest {
     }
 
     @Test
-    public void englishEntryWithPashtoMeaningShowsTheOfflineCard() throws Exception {
+    public void englishOrPashtoEntryShowsTheOfflineCard() throws Exception {
         ViewActivity entry = openEntry("appl");
         assertEquals(View.VISIBLE, entry.findViewById(R.id.card_collection_offline).getVisibility());
         assertEquals("Apple", text(entry, R.id.main_word_offline));
@@ -86,6 +86,13 @@ public class ViewActivityTest {
         assertTrue(text(entry, R.id.definecien_offline).startsWith("The round fruit"));
 
         entry = openEntry("zzz");
+        assertEquals(View.GONE, entry.findViewById(R.id.card_collection_offline).getVisibility());
+
+        // A Pashto entry looks up its English words in turn: "apple, fruit" finds apple; "sun" none.
+        entry = openEntry("مڼ");
+        assertEquals(View.VISIBLE, entry.findViewById(R.id.card_collection_offline).getVisibility());
+        assertEquals("apple", text(entry, R.id.main_word_offline));
+        entry = openEntry("لمر");
         assertEquals(View.GONE, entry.findViewById(R.id.card_collection_offline).getVisibility());
     }
 
@@ -166,6 +173,13 @@ public class ViewActivityTest {
         entry.imageDownload(null);
         File saved = new File(Environment.getExternalStorageDirectory(), "PashtoDictionaryImages/Apple1-Pashto-dictionary-.jpg");
         assertTrue(Host.waitFor(() -> saved.length() > 0));
+
+        // Saved before it has arrived: a collection meanwhile must not lose it.
+        entry.findViewById(R.id.image_next_btn).performClick();
+        entry.imageDownload(null);
+        System.gc();
+        File second = new File(Environment.getExternalStorageDirectory(), "PashtoDictionaryImages/Apple2-Pashto-dictionary-.jpg");
+        assertTrue(Host.waitFor(() -> second.length() > 0));
     }
 
     @Test

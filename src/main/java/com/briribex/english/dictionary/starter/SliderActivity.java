@@ -75,8 +75,8 @@ public class SliderActivity extends AppCompatActivity {
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
-                // If the activity was paused before the timer fired, no screen is launched, so the
-                // splash never starts an activity from the background.
+                // While the activity is paused no screen is launched, so the splash never starts
+                // an activity from the background; the timer runs again until it is resumed.
                 if (!FLAG_PAUSE) {
                     // key_not_first is written true only by a language choice on the last
                     // walkthrough page. Until then, every launch shows the walkthrough.
@@ -90,6 +90,8 @@ public class SliderActivity extends AppCompatActivity {
                         startActivity(i);
                         finish();
                     }
+                } else if (!isDestroyed()) {
+                    new Handler().postDelayed(this, SPlASH_TIME_OUT);
                 }
 
             }
@@ -122,5 +124,11 @@ public class SliderActivity extends AppCompatActivity {
     protected void onPause() {
         super.onPause();
         FLAG_PAUSE = true;
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        FLAG_PAUSE = false;
     }
 }
