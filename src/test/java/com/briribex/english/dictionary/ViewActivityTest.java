@@ -10,6 +10,8 @@ import android.Manifest;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.pm.PackageManager;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.os.Environment;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -34,6 +36,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowTextToSpeech;
 
 import java.io.File;
+import java.time.Duration;
 
 @RunWith(RobolectricTestRunner.class)
 public class ViewActivityTest {
@@ -70,9 +73,17 @@ public class ViewActivityTest {
         View screen = entry.getWindow().getDecorView();
         long now = SystemClock.uptimeMillis();
         screen.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 5, 300, 0));
-        screen.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_MOVE, 150, 300, 0));
+        for (int x = 50; x < screen.getWidth(); x += 50) {
+            screen.dispatchTouchEvent(MotionEvent.obtain(now, now + x / 5, MotionEvent.ACTION_MOVE, x, 300, 0));
+        }
         assertFalse(entry.isFinishing());
-        screen.dispatchTouchEvent(MotionEvent.obtain(now, now + 100, MotionEvent.ACTION_UP, screen.getWidth() - 5, 300, 0));
+        screen.dispatchTouchEvent(MotionEvent.obtain(now, now + 300, MotionEvent.ACTION_UP, screen.getWidth() - 5, 300, 0));
+        // The released screen slides on frame by frame; Robolectric draws none, so the test does.
+        Canvas frameCanvas = new Canvas(Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888));
+        for (int frame = 0; frame < 60 && !entry.isFinishing(); frame++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+            screen.draw(frameCanvas);
+        }
         assertTrue(entry.isFinishing());
     }
 
