@@ -158,13 +158,12 @@ public class SlidderAdapter extends PagerAdapter {
             });
             // Choosing Pashto stores key_language true, and choosing English stores false. Both
             // set key_not_first, so SliderActivity goes straight to MainActivity on the next
-            // launch. These keys are literal strings and must match the Key_ constants in the
-            // activities.
+            // launch. These Key_ constants must match those in the activities.
             pashto_card.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    HelpingClass.putBoolean(true, "key_language");
-                    HelpingClass.putBoolean(true, "key_not_first");
+                    HelpingClass.putBoolean(true, Key_language);
+                    HelpingClass.putBoolean(true, Key_not_first);
                     Intent i = new Intent(context, MainActivity.class);
                     context.startActivity(i);
                 }
@@ -172,8 +171,8 @@ public class SlidderAdapter extends PagerAdapter {
             english_card.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    HelpingClass.putBoolean(false, "key_language");
-                    HelpingClass.putBoolean(true, "key_not_first");
+                    HelpingClass.putBoolean(false, Key_language);
+                    HelpingClass.putBoolean(true, Key_not_first);
                     Intent i = new Intent(context, MainActivity.class);
                     context.startActivity(i);
                 }
