@@ -849,7 +849,7 @@ public class ViewActivity extends AppCompatActivity {
      * the main thread.
      */
     private static Target getTarget(final String word, final int imgNumber) {
-        Target target = new Target() {
+        return new Target() {
             @Override
             public void onBitmapLoaded(final Bitmap bitmap, Picasso.LoadedFrom from) {
                 new Thread(new Runnable() {
@@ -893,7 +893,6 @@ public class ViewActivity extends AppCompatActivity {
 
             }
         };
-        return target;
     }
 
     //For Image download and save to file
