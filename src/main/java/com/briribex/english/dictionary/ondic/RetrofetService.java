@@ -3,6 +3,7 @@ package com.briribex.english.dictionary.ondic;
 import android.os.Handler;
 import android.os.Looper;
 
+import okhttp3.OkHttpClient;
 import retrofit2.Retrofit;
 import retrofit2.converter.gson.GsonConverterFactory;
 
@@ -10,6 +11,9 @@ import retrofit2.converter.gson.GsonConverterFactory;
  * Retrofit for the dictionary API. The system property dictionary.api sets its base URL.
  */
 public class RetrofetService {
+    // One client for every lookup, so the calls share its connections and threads.
+    private static final OkHttpClient CLIENT = new OkHttpClient();
+
     public static Retrofit getRetrofit() {
         return getRetrofit("dictionary.api", "https://api.dictionaryapi.dev/api/");
     }
@@ -21,6 +25,7 @@ public class RetrofetService {
     public static Retrofit getRetrofit(String property, String defaultUrl) {
         return new Retrofit.Builder()
                 .baseUrl(System.getProperty(property, defaultUrl))
+                .client(CLIENT)
                 .addConverterFactory(GsonConverterFactory.create())
                 .callbackExecutor(new Handler(Looper.getMainLooper())::post)
                 .build();
